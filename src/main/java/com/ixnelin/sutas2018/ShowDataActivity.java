@@ -100,6 +100,7 @@ public class ShowDataActivity extends AppCompatActivity {
                         Toast.makeText(ShowDataActivity.this, "No records found!", Toast.LENGTH_LONG).show();
                     }else{
                         Toast.makeText(ShowDataActivity.this, cursor.getCount()+" records found!", Toast.LENGTH_LONG).show();
+                        cursor.close();
                     }
                     // Relies on komoditasListAdapter having been set by ShowSQLiteDBdata from
                     // onResume.
@@ -115,6 +116,7 @@ public class ShowDataActivity extends AppCompatActivity {
                     cursor=getKomoditasListByKeyword(newText);
                     if(cursor!=null){
                         komoditasListAdapter.notifyDataSetChanged();
+                        cursor.close();
                     }
                     return false;
                 }
@@ -187,7 +189,8 @@ public class ShowDataActivity extends AppCompatActivity {
 
     /**
      * Substring search over kode and jenis_komoditas. It refills the shared lists with the
-     * matches, installs a new adapter and returns the still-open cursor for the caller to count.
+     * matches, installs a new adapter and returns the still-open cursor for the caller to count
+     * and close.
      */
     private Cursor getKomoditasListByKeyword(String keyword) {
         sqLiteDatabase = sqLiteHelper.getWritableDatabase();

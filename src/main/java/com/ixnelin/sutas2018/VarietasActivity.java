@@ -82,6 +82,7 @@ public class VarietasActivity extends AppCompatActivity {
                         Toast.makeText(VarietasActivity.this, "No records found!", Toast.LENGTH_LONG).show();
                     }else{
                         Toast.makeText(VarietasActivity.this, cursor.getCount()+" records found!", Toast.LENGTH_LONG).show();
+                        cursor.close();
                     }
                     // Relies on varietasListAdapter having been set by ShowSQLiteDBdata from
                     // onResume.
@@ -95,6 +96,7 @@ public class VarietasActivity extends AppCompatActivity {
                     cursor=getVarietasListByKeyword(newText);
                     if(cursor!=null){
                         varietasListAdapter.notifyDataSetChanged();
+                        cursor.close();
                     }
                     return false;
                 }

@@ -2,6 +2,7 @@ package com.ixnelin.sutas2018;
 
 import static com.ixnelin.sutas2018.Screens.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.SearchView;
 import android.widget.ListView;
@@ -46,6 +47,7 @@ public class ShowDataActivityTest {
 
         search.setQuery("padi", false);
         assertEquals(2, list.getAdapter().getCount());
+        assertTrue(activity.cursor.isClosed());
         search.setQuery("310", false);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Kode : 3101|Kelapa Sawit|Satuan Luas: Hektar|Satuan Produksi: Ton"
@@ -56,6 +58,7 @@ public class ShowDataActivityTest {
 
         search.setQuery("cabai", true);
         assertEquals("2 records found!", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.cursor.isClosed());
         assertEquals(2, list.getAdapter().getCount());
 
         search.setQuery("gandum", true);

@@ -1,6 +1,7 @@
 package com.ixnelin.sutas2018;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.SearchView;
 import android.widget.ListView;
@@ -42,12 +43,14 @@ public class VarietasActivityTest {
 
         search.setQuery("jagung", false);
         assertEquals(3, list.getAdapter().getCount());
+        assertTrue(activity.cursor.isClosed());
         assertEquals("Jagung|Lamuru - |Komposit", row(0));
         search.setQuery("inpari", false);
         assertEquals(1, list.getAdapter().getCount());
 
         search.setQuery("hibrida", true);
         assertEquals("3 records found!", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.cursor.isClosed());
         assertEquals("Padi|Hipa 8 - |Hibrida", row(0));
     }
 
