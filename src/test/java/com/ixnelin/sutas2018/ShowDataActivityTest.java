@@ -1,6 +1,5 @@
 package com.ixnelin.sutas2018;
 
-import static com.ixnelin.sutas2018.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
