@@ -136,9 +136,6 @@ public class VarietasActivity extends AppCompatActivity {
 
             } while (cursor.moveToNext());
         }
-        // The adapter takes id, jenis_varietas, varietas, nama_tanaman by position. So
-        // Varietas_Array lands in its jenis_varietas field and JenisVarietas_Array in its varietas
-        // field.
         varietasListAdapter = new VarietasListAdapter(VarietasActivity.this,
                 ID_Array,
                 Varietas_Array,

@@ -21,14 +21,10 @@ public class VarietasListAdapter extends BaseAdapter {
     ArrayList<String> jenis_varietas;
     ArrayList<String> nama_tanaman;
 
-    /**
-     * Parameter order is id, jenis_varietas, varietas, nama_tanaman, and callers pass them by
-     * position.
-     */
     public VarietasListAdapter(Context context,
                               ArrayList<String> id,
-                              ArrayList<String> jenis_varietas,
                               ArrayList<String> varietas,
+                              ArrayList<String> jenis_varietas,
                               ArrayList<String> nama_tanaman) {
         this.context = context;
         this.id = id;
@@ -69,10 +65,10 @@ public class VarietasListAdapter extends BaseAdapter {
             layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.item_varietas, null);
             holder = new Holder();
-            // Fields and view ids differ by name: jenis_varietas goes to textViewSubSektor,
-            // varietas to textViewKomoditas, nama_tanaman to textViewKode.
-            holder.JenisVarietas_TextView = (TextView) convertView.findViewById(R.id.textViewSubSektor);
-            holder.Varietas_TextView = (TextView) convertView.findViewById(R.id.textViewKomoditas);
+            // Fields and view ids differ by name: varietas goes to textViewSubSektor,
+            // jenis_varietas to textViewKomoditas, nama_tanaman to textViewKode.
+            holder.Varietas_TextView = (TextView) convertView.findViewById(R.id.textViewSubSektor);
+            holder.JenisVarietas_TextView = (TextView) convertView.findViewById(R.id.textViewKomoditas);
             holder.NamaTanaman_TextView = (TextView) convertView.findViewById(R.id.textViewKode);
 
             // The tag is how a recycled convertView hands its Holder back in the else branch.
