@@ -71,7 +71,7 @@ public class ShowDataActivity extends AppCompatActivity {
         // Adding ListView Item click Listener.
         LISTVIEW.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position is the adapter row. It matches this list because both are filled in the
                 // same cursor loop.
                 Toast.makeText(ShowDataActivity.this, "" + ListViewClickItemArray.get(position).toString(), Toast.LENGTH_LONG).show();

@@ -57,7 +57,7 @@ public class VarietasActivity extends AppCompatActivity {
 
         LISTVIEW.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Toast.makeText(VarietasActivity.this, "" + ListViewClickItemArray.get(position).toString(), Toast.LENGTH_LONG).show();
             }
         });
