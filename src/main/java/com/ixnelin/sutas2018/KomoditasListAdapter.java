@@ -82,13 +82,13 @@ public class KomoditasListAdapter extends BaseAdapter {
             layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = layoutInflater.inflate(R.layout.item_komoditas, null);
             holder = new Holder();
-            holder.Kode_TextView = (TextView) convertView.findViewById(R.id.textViewKode);
-            holder.Jenis_Komoditas_TextView = (TextView) convertView.findViewById(R.id.textViewJenisKomoditas);
-            holder.Satuan_Luas_TextView = (TextView) convertView.findViewById(R.id.textViewSatuanLuas);
-            holder.Satuan_Produksi_TextView = (TextView) convertView.findViewById(R.id.textViewSatuanProduksi);
-            holder.Bentuk_Produksi_TextView = (TextView) convertView.findViewById(R.id.textViewBentukProduksi);
-            holder.Komoditas_TextView = (TextView) convertView.findViewById(R.id.textViewKomoditas);
-            holder.Subsektor_TextView = (TextView) convertView.findViewById(R.id.textViewSubSektor);
+            holder.Kode_TextView = convertView.findViewById(R.id.textViewKode);
+            holder.Jenis_Komoditas_TextView = convertView.findViewById(R.id.textViewJenisKomoditas);
+            holder.Satuan_Luas_TextView = convertView.findViewById(R.id.textViewSatuanLuas);
+            holder.Satuan_Produksi_TextView = convertView.findViewById(R.id.textViewSatuanProduksi);
+            holder.Bentuk_Produksi_TextView = convertView.findViewById(R.id.textViewBentukProduksi);
+            holder.Komoditas_TextView = convertView.findViewById(R.id.textViewKomoditas);
+            holder.Subsektor_TextView = convertView.findViewById(R.id.textViewSubSektor);
 
             convertView.setTag(holder);
         } else {

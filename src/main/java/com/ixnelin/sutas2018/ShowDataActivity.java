@@ -55,7 +55,7 @@ public class ShowDataActivity extends AppCompatActivity {
         setContentView(R.layout.activity_show_data);
         setTitle("Kode/Komoditas");
 
-        LISTVIEW = (ListView) findViewById(R.id.listView1);
+        LISTVIEW = findViewById(R.id.listView1);
 
         ID_Array = new ArrayList<String>();
         Kode_Array = new ArrayList<String>();

@@ -46,7 +46,7 @@ public class VarietasActivity extends AppCompatActivity {
         setContentView(R.layout.varietasactivity_main);
         setTitle("Varietas Padi/Jagung");
 
-        LISTVIEW = (ListView) findViewById(R.id.varietasListView);
+        LISTVIEW = findViewById(R.id.varietasListView);
 
         ID_Array = new ArrayList<String>();
         Varietas_Array = new ArrayList<String>();

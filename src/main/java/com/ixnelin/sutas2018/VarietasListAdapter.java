@@ -67,9 +67,9 @@ public class VarietasListAdapter extends BaseAdapter {
             holder = new Holder();
             // Fields and view ids differ by name: varietas goes to textViewSubSektor,
             // jenis_varietas to textViewKomoditas, nama_tanaman to textViewKode.
-            holder.Varietas_TextView = (TextView) convertView.findViewById(R.id.textViewSubSektor);
-            holder.JenisVarietas_TextView = (TextView) convertView.findViewById(R.id.textViewKomoditas);
-            holder.NamaTanaman_TextView = (TextView) convertView.findViewById(R.id.textViewKode);
+            holder.Varietas_TextView = convertView.findViewById(R.id.textViewSubSektor);
+            holder.JenisVarietas_TextView = convertView.findViewById(R.id.textViewKomoditas);
+            holder.NamaTanaman_TextView = convertView.findViewById(R.id.textViewKode);
 
             // The tag is how a recycled convertView hands its Holder back in the else branch.
             convertView.setTag(holder);

@@ -39,7 +39,7 @@ final class Screens {
 
     /** The search box of the options menu that AppCompat put in the action bar. */
     static SearchView searchBox(Activity activity) {
-        Toolbar actionBar = (Toolbar) activity.findViewById(android.support.v7.appcompat.R.id.action_bar);
+        Toolbar actionBar = activity.findViewById(android.support.v7.appcompat.R.id.action_bar);
         SearchView searchView = (SearchView) actionBar.getMenu().findItem(R.id.search).getActionView();
         searchView.setIconified(false);
         return searchView;

@@ -21,7 +21,7 @@ public class ShowDataActivityTest {
     @Before
     public void launch() {
         activity = Screens.launch(ShowDataActivity.class);
-        list = (ListView) activity.findViewById(R.id.listView1);
+        list = activity.findViewById(R.id.listView1);
     }
 
     private String row(int position) {

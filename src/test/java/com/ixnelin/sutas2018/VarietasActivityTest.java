@@ -21,7 +21,7 @@ public class VarietasActivityTest {
     @Before
     public void launch() {
         activity = Screens.launch(VarietasActivity.class);
-        list = (ListView) activity.findViewById(R.id.varietasListView);
+        list = activity.findViewById(R.id.varietasListView);
     }
 
     /** nama_tanaman, then varietas and jenis_varietas side by side. */
